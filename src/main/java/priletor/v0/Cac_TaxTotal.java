@@ -1,0 +1,112 @@
+package priletor.v0;
+
+/**
+ * One TaxTotal element with tag IDs 0 and 1, so TAG_COUNT is 2.
+ */
+public class Cac_TaxTotal extends DataObjectRoot {
+    /*
+    <cac:TaxTotal>
+        <cbc:TaxAmount currencyID="RON">47.57</cbc:TaxAmount>
+    ............
+    
+    <cac:TaxTotal>
+        <cbc:TaxAmount currencyID="RON">8.71</cbc:TaxAmount>
+    </cac:TaxTotal>
+    ...............
+    <!--Date despre valoarea totală (BT-106), incluzând TVA.-->
+    <cac:LegalMonetaryTotal>
+    <cbc:LineExtensionAmount currencyID="RON">237.85</cbc:LineExtensionAmount>
+    <cbc:TaxExclusiveAmount currencyID="RON">237.85</cbc:TaxExclusiveAmount>
+    <cbc:TaxInclusiveAmount currencyID="RON">282.58</cbc:TaxInclusiveAmount>
+    </cac:LegalMonetaryTotal>
+    */
+    
+    
+    public static final int TAG_COUNT = 2;
+
+    
+    
+    //<TaxTotal xmlns="">
+    public static final int ID_INT_CAC_TAXTOTAL = 0;
+    public static final int ID_INT_CAC_TAXTOTAL_0_91 = 0;
+    public static final String CTX_CAC_TAXTOTAL_0_91 = "0_91";
+    
+    //<cbc:TaxAmount currencyID="RON">24.22</cbc:TaxAmount>
+    public static final int ID_INT_CBC_TAXAMOUNT_0_91_92 = 1;
+    public static final String CTX_CBC_TAXAMOUNT_0_91_92 = "0_91_92";
+    
+    String _TaxAmount;
+    double _TaxAmount_f;
+    boolean _TaxAmount_ok;
+    String _TAmou;
+    boolean _TAmou_ok;
+    
+    Double sum_TaxAmount = 0.0;
+    
+    public Cac_TaxTotal(ValidatorImpl validator, DataObjectRoot parent) {
+        super(validator, parent, TAG_COUNT);
+    }
+    
+    @Override
+    public void checkTag(int codeTag) {
+        switch (codeTag) {
+            case ID_INT_CAC_TAXTOTAL_0_91:
+                startValidation(codeTag);
+                endValidation(codeTag);
+                break;  
+            case ID_INT_CBC_TAXAMOUNT_0_91_92:
+                startValidation(codeTag);
+                _TAmou=_validator.nextAttributeInList(_params._ISO4217, "currencyID", 3, 4, 1);
+                _TAmou_ok=_validator._attributeOK;
+                endValidation(codeTag);
+                break;        
+        }
+    }
+
+    @Override
+    public void aggregation(int countTag) {
+        System.out.println("am intrat in agreg cac_taxToal");
+        switch(countTag){
+            case ID_INT_CAC_TAXTOTAL_0_91:
+                System.out.println("inaite de co-14");
+                //CO-14
+				sum_TaxAmount=(Math.round(sum_TaxAmount*100.0))/100.0;
+                // The check is skipped when no TaxAmount was read. It relies on the TaxAmount
+                // child having been aggregated before this container case.
+                if (_TaxAmount != null && Double.compare(_TaxAmount_f,sum_TaxAmount)!=0){
+                    _validator.addError(1,"BR-CO-14","",_validator.fillParams("BR-CO-14 Valoarea total\u0103 a TVA a facturii (BT-110)(@0@) = \u03a3 valorilor TVA pentru fiecare categorie de TVA (BT-117)(@1@).",new Object[]{_TaxAmount,Double.toString(sum_TaxAmount)}));
+                }
+                break;    
+            case ID_INT_CBC_TAXAMOUNT_0_91_92:
+                _TaxAmount=_validator.nextAttributeDblPattern(null, null, 15, 2, "", 0);
+                _TaxAmount_f= _validator._realValue;
+                _TaxAmount_ok= _validator._attributeOK;
+                
+                // Every TaxTotal adds to the invoice total, so the sample amounts 47.57 and 8.71
+                // give 56.28.
+                if(_TaxAmount != null) 
+                    _validator._Invoice._TotTaxAmount=_validator._Invoice._TotTaxAmount+_TaxAmount_f;
+                // The check runs only when both codes are present. TaxCurrencyCode is used as a
+                // regex, so a plain three-letter code acts as an exact match.
+                if (_TAmou != null && _validator._Invoice._TaxCurrencyCode != null && !_TAmou.matches(_validator._Invoice._TaxCurrencyCode)){
+                    _validator.addError(1,"BR-53", "",_validator.fillParams("BR-53 Dac\u0103 este men\u0163ionat codul monedei de contabilizare a TVA (BT-6) (@0@), atunci trebuie s\u0103 se indice totalul TVA al Facturii \u00een moneda de contabilizare (BT-111).(@1@)",new Object[]{_validator._Invoice._TaxCurrencyCode, _TAmou}));
+                }
+                break;    
+        }
+    }
+    
+    @Override
+    public void initialization() {
+     
+        
+        _TaxAmount =null; 
+        _TaxAmount_f =0.0; 
+        _TaxAmount_ok =false;
+        _TAmou=null;
+        _TAmou_ok =false;
+        // Reset per TaxTotal so one element's sum does not leak into the next.
+        sum_TaxAmount = 0.0;
+        
+    }
+    
+}
