@@ -19,7 +19,7 @@ public class Validator extends ValidatorRoot
     //Terminal test method
     public static void main(String[] argv) {
         Validator vld = new Validator();
-        String file="E:\\aDeclaratii\\Fact1\\factura2.xml";
+        String file=argv.length>0 ? argv[0] : "E:\\aDeclaratii\\Fact1\\factura2.xml";
         // The second argument is the input path with ".txt" appended, and the returned code is
         // printed below.
         int i=vld.parseDocument(file, file+".txt", 2021, 9, "L");
