@@ -17,7 +17,6 @@ public class Cac_TaxSubtotal extends DataObjectRoot {
     public static final int TAG_COUNT = 2;
 
     //<cac:TaxSubtotal>
-    public static final int ID_INT_CAC_TAXSUBTOTAL = 0;
     public static final int ID_INT_CAC_TAXSUBTOTAL_0_91_93 = 0;
     public static final String CTX_CAC_TAXSUBTOTAL_0_91_93 = "0_91_93";
 

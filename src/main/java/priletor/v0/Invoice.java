@@ -13,7 +13,6 @@ public class Invoice extends DataObjectRoot {
     public static final int TAG_COUNT = 2;
 
     //<Invoice>
-    public static final int ID_INT_INVOICE = 0;
     public static final int ID_INT_INVOICE_0 = 0;
     public static final String CTX_INVOICE_0 = "0";
 
