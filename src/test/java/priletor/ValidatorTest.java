@@ -28,12 +28,15 @@ public class ValidatorTest {
         return Files.readAllLines(report.toPath(), UTF_8);
     }
 
-    /** Writes the sample with from replaced by to and returns its path. */
-    private String planted(String from, String to) throws IOException {
+    /** Writes the sample with each from replaced by the to after it and returns its path. */
+    private String planted(String... fromTo) throws IOException {
         String text = new String(Files.readAllBytes(Paths.get(SAMPLE)), UTF_8);
-        assertTrue(from, text.contains(from));
+        for (int i = 0; i < fromTo.length; i += 2) {
+            assertTrue(fromTo[i], text.contains(fromTo[i]));
+            text = text.replace(fromTo[i], fromTo[i + 1]);
+        }
         File file = tmp.newFile();
-        Files.write(file.toPath(), text.replace(from, to).getBytes(UTF_8));
+        Files.write(file.toPath(), text.getBytes(UTF_8));
         return file.getPath();
     }
 
@@ -58,6 +61,14 @@ public class ValidatorTest {
             List<String> report = validate(planted(fault[0], fault[1]), 2021, 9, 1);
             assertTrue(report.get(0), report.get(0).contains(fault[2]));
         }
+    }
+
+    @Test
+    public void taxCurrencyTotalAndMissingChargeIndicatorPass() throws IOException {
+        // a TaxTotal in the VAT accounting currency (BT-111), without subtotals, beside the RON one
+        assertEquals(Collections.emptyList(), validate(planted("<cbc:TaxCurrencyCode>RON", "<cbc:TaxCurrencyCode>EUR",
+                "<cac:LegalMonetaryTotal>", "<cac:TaxTotal><cbc:TaxAmount currencyID=\"EUR\">8.71</cbc:TaxAmount></cac:TaxTotal><cac:LegalMonetaryTotal>"), 2021, 9, 0));
+        assertEquals(Collections.emptyList(), validate(planted("<cbc:ChargeIndicator>true</cbc:ChargeIndicator>", ""), 2021, 9, 0));
     }
 
     @Test

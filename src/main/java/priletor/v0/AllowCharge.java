@@ -159,14 +159,14 @@ public class AllowCharge extends DataObjectRoot {
     public void aggregation(int countTag) {
         switch(countTag){
             case ID_INT_CBC_CHARGEINDICATOR_0_80_81:
-                // This must be aggregated before the reason code, because initialization leaves
-                // _ChargeIndicator null and the next case dereferences it.
+                // Aggregated before the reason code, whose list it selects. Initialization leaves
+                // _ChargeIndicator null when the element is missing.
                 _ChargeIndicator=_validator.nextAttributeInList(_params._logic, "", 256, 4, 0);
                 _ChargeIndicator_ok=_validator._attributeOK;
                 break;
             case ID_INT_CBC_ALLOWANCECHARGEREASONCODE_0_80_82:
                 // allowances and charges use different reason code lists
-                if (_ChargeIndicator.equals("false")){
+                if ("false".equals(_ChargeIndicator)){
                     _AllowanceChargeReasonCode=_validator.nextAttributeInList(_params._UNCL5189, "", 3, 4, 0);
                 }
                 else {
@@ -191,12 +191,12 @@ public class AllowCharge extends DataObjectRoot {
                 _Amount_ok=_validator._attributeOK;
                 // only document level allowances/charges go into the invoice totals
                 if (_validator._xmlContext.equals(CTX_CBC_AMOUNT_0_80_85)){
-                    // A literal regex means an exact whole-string match. A value that is neither
-                    // "true" nor "false" adds to neither sum.
-                    if(_ChargeIndicator.matches("false")){
+                    // A missing value, or one that is neither "true" nor "false", adds to neither
+                    // sum.
+                    if("false".equals(_ChargeIndicator)){
                     _validator._Invoice._Sum_AlowChFalse=_validator._Invoice._Sum_AlowChFalse+_Amount_f;
                     }
-                    if(_ChargeIndicator.matches("true")){
+                    if("true".equals(_ChargeIndicator)){
                     _validator._Invoice._Sum_AlowChTrue=_validator._Invoice._Sum_AlowChTrue+_Amount_f;
                     }
                 }

@@ -38,6 +38,7 @@ public class Cac_TaxTotal extends DataObjectRoot {
     String _TaxAmount;
     double _TaxAmount_f;
     boolean _TaxAmount_ok;
+    boolean _TaxAmount_doc;
     String _TAmou;
     boolean _TAmou_ok;
     
@@ -71,9 +72,10 @@ public class Cac_TaxTotal extends DataObjectRoot {
                 System.out.println("inaite de co-14");
                 //CO-14
 				sum_TaxAmount=(Math.round(sum_TaxAmount*100.0))/100.0;
-                // The check is skipped when no TaxAmount was read. It relies on the TaxAmount
-                // child having been aggregated before this container case.
-                if (_TaxAmount != null && Double.compare(_TaxAmount_f,sum_TaxAmount)!=0){
+                // The check is skipped when no TaxAmount was read, or for the TaxTotal in the VAT
+                // accounting currency (BT-111). It relies on the TaxAmount child having been
+                // aggregated before this container case.
+                if (_TaxAmount != null && _TaxAmount_doc && Double.compare(_TaxAmount_f,sum_TaxAmount)!=0){
                     _validator.addError(1,"BR-CO-14","",_validator.fillParams("BR-CO-14 Valoarea total\u0103 a TVA a facturii (BT-110)(@0@) = \u03a3 valorilor TVA pentru fiecare categorie de TVA (BT-117)(@1@).",new Object[]{_TaxAmount,Double.toString(sum_TaxAmount)}));
                 }
                 break;    
@@ -82,14 +84,14 @@ public class Cac_TaxTotal extends DataObjectRoot {
                 _TaxAmount_f= _validator._realValue;
                 _TaxAmount_ok= _validator._attributeOK;
                 
-                // Every TaxTotal adds to the invoice total, so the sample amounts 47.57 and 8.71
-                // give 56.28.
-                if(_TaxAmount != null) 
+                // Only the TaxTotal in the document currency (BT-110) adds to the invoice total; the
+                // one in a different VAT accounting currency (BT-111) does not.
+                _TaxAmount_doc = _TAmou == null || _TAmou.equals(_validator._Invoice._DocumentCurrencyCode) || !_TAmou.equals(_validator._Invoice._TaxCurrencyCode);
+                if(_TaxAmount != null && _TaxAmount_doc) 
                     _validator._Invoice._TotTaxAmount=_validator._Invoice._TotTaxAmount+_TaxAmount_f;
-                // The check runs only when both codes are present. TaxCurrencyCode is used as a
-                // regex, so a plain three-letter code acts as an exact match.
-                if (_TAmou != null && _validator._Invoice._TaxCurrencyCode != null && !_TAmou.matches(_validator._Invoice._TaxCurrencyCode)){
-                    _validator.addError(1,"BR-53", "",_validator.fillParams("BR-53 Dac\u0103 este men\u0163ionat codul monedei de contabilizare a TVA (BT-6) (@0@), atunci trebuie s\u0103 se indice totalul TVA al Facturii \u00een moneda de contabilizare (BT-111).(@1@)",new Object[]{_validator._Invoice._TaxCurrencyCode, _TAmou}));
+                // BR-53 is checked at the end of the invoice, once every TaxTotal was read.
+                if (_TAmou != null && _TAmou.equals(_validator._Invoice._TaxCurrencyCode)){
+                    _validator._Invoice._TaxCurrencyTotal = true;
                 }
                 break;    
         }
@@ -102,6 +104,7 @@ public class Cac_TaxTotal extends DataObjectRoot {
         _TaxAmount =null; 
         _TaxAmount_f =0.0; 
         _TaxAmount_ok =false;
+        _TaxAmount_doc =false;
         _TAmou=null;
         _TAmou_ok =false;
         // Reset per TaxTotal so one element's sum does not leak into the next.

@@ -20,7 +20,7 @@ public class ValidatorImpl extends DefaultHandler {
     private static final Map<String, String> CODES = new HashMap<>();
 
     static {
-        String[] pairs = ("Invoice 0 TaxCurrencyCode 8 AllowanceCharge 80 ChargeIndicator 81 AllowanceChargeReasonCode 82"
+        String[] pairs = ("Invoice 0 DocumentCurrencyCode 7 TaxCurrencyCode 8 AllowanceCharge 80 ChargeIndicator 81 AllowanceChargeReasonCode 82"
                 + " AllowanceChargeReason 83 MultiplierFactorNumeric 84 Amount 85 BaseAmount 86 TaxTotal 91 TaxAmount 92"
                 + " TaxSubtotal 93 InvoiceLine 104 Price 120").split(" ");
         for (int i = 0; i < pairs.length; i += 2) {
