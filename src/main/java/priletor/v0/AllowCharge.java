@@ -96,15 +96,15 @@ public class AllowCharge extends DataObjectRoot {
     double _Amount_f;
     boolean _Amount_ok;
     
-    String _Amou;
-    boolean _Amou_ok;
+    String _Amount_currencyID;
+    boolean _Amount_currencyID_ok;
     
     String _BaseAmount;
     double _BaseAmount_f;
     boolean _BaseAmount_ok;
     
-    String _currencyID;
-    boolean _currencyID_ok;
+    String _BaseAmount_currencyID;
+    boolean _BaseAmount_currencyID_ok;
     
     
     
@@ -139,17 +139,14 @@ public class AllowCharge extends DataObjectRoot {
                 break;
             case ID_INT_CBC_AMOUNT_0_80_85:
                 startValidation(codTag);
-                // The Amount currency is kept in _Amou, separate from the BaseAmount currency in
-                // _currencyID.
-                _Amou=_validator.nextAttributeInList(_params._ISO4217, "currencyID", 3, 4, 1);
-                _Amou_ok=_validator._attributeOK;
+                _Amount_currencyID=_validator.nextAttributeInList(_params._ISO4217, "currencyID", 3, 4, 1);
+                _Amount_currencyID_ok=_validator._attributeOK;
                 endValidation(codTag);
                 break;
             case ID_INT_CBC_BASEAMOUNT_0_80_86:
                 startValidation(codTag);
-                // The BaseAmount currency goes into _currencyID, not _Amou.
-                _currencyID=_validator.nextAttributeInList(_params._ISO4217, "currencyID", 3, 4, 1);
-                _currencyID_ok=_validator._attributeOK;
+                _BaseAmount_currencyID=_validator.nextAttributeInList(_params._ISO4217, "currencyID", 3, 4, 1);
+                _BaseAmount_currencyID_ok=_validator._attributeOK;
                 endValidation(codTag);
                 break;
         }
@@ -230,15 +227,15 @@ public class AllowCharge extends DataObjectRoot {
         _Amount_f=0.0;
         _Amount_ok=false;
     
-        _Amou=null;
-        _Amou_ok=false;
+        _Amount_currencyID=null;
+        _Amount_currencyID_ok=false;
     
         _BaseAmount=null;
         _BaseAmount_f=0.0;
         _BaseAmount_ok=false;
         
-        _currencyID=null;
-        _currencyID_ok=false;
+        _BaseAmount_currencyID=null;
+        _BaseAmount_currencyID_ok=false;
     
     }
 

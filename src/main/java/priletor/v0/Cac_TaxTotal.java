@@ -39,8 +39,8 @@ public class Cac_TaxTotal extends DataObjectRoot {
     double _TaxAmount_f;
     boolean _TaxAmount_ok;
     boolean _TaxAmount_doc;
-    String _TAmou;
-    boolean _TAmou_ok;
+    String _TaxAmount_currencyID;
+    boolean _TaxAmount_currencyID_ok;
     
     Double sum_TaxAmount = 0.0;
     
@@ -57,8 +57,8 @@ public class Cac_TaxTotal extends DataObjectRoot {
                 break;  
             case ID_INT_CBC_TAXAMOUNT_0_91_92:
                 startValidation(codeTag);
-                _TAmou=_validator.nextAttributeInList(_params._ISO4217, "currencyID", 3, 4, 1);
-                _TAmou_ok=_validator._attributeOK;
+                _TaxAmount_currencyID=_validator.nextAttributeInList(_params._ISO4217, "currencyID", 3, 4, 1);
+                _TaxAmount_currencyID_ok=_validator._attributeOK;
                 endValidation(codeTag);
                 break;        
         }
@@ -86,11 +86,11 @@ public class Cac_TaxTotal extends DataObjectRoot {
                 
                 // Only the TaxTotal in the document currency (BT-110) adds to the invoice total; the
                 // one in a different VAT accounting currency (BT-111) does not.
-                _TaxAmount_doc = _TAmou == null || _TAmou.equals(_validator._Invoice._DocumentCurrencyCode) || !_TAmou.equals(_validator._Invoice._TaxCurrencyCode);
+                _TaxAmount_doc = _TaxAmount_currencyID == null || _TaxAmount_currencyID.equals(_validator._Invoice._DocumentCurrencyCode) || !_TaxAmount_currencyID.equals(_validator._Invoice._TaxCurrencyCode);
                 if(_TaxAmount != null && _TaxAmount_doc) 
                     _validator._Invoice._TotTaxAmount=_validator._Invoice._TotTaxAmount+_TaxAmount_f;
                 // BR-53 is checked at the end of the invoice, once every TaxTotal was read.
-                if (_TAmou != null && _TAmou.equals(_validator._Invoice._TaxCurrencyCode)){
+                if (_TaxAmount_currencyID != null && _TaxAmount_currencyID.equals(_validator._Invoice._TaxCurrencyCode)){
                     _validator._Invoice._TaxCurrencyTotal = true;
                 }
                 break;    
@@ -105,8 +105,8 @@ public class Cac_TaxTotal extends DataObjectRoot {
         _TaxAmount_f =0.0; 
         _TaxAmount_ok =false;
         _TaxAmount_doc =false;
-        _TAmou=null;
-        _TAmou_ok =false;
+        _TaxAmount_currencyID=null;
+        _TaxAmount_currencyID_ok =false;
         // Reset per TaxTotal so one element's sum does not leak into the next.
         sum_TaxAmount = 0.0;
         
