@@ -153,8 +153,8 @@ public class AllowCharge extends DataObjectRoot {
     }
 
     @Override
-    public void aggregation(int countTag) {
-        switch(countTag){
+    public void aggregation(int codTag) {
+        switch(codTag){
             case ID_INT_CBC_CHARGEINDICATOR_0_80_81:
                 // Aggregated before the reason code, whose list it selects. Initialization leaves
                 // _ChargeIndicator null when the element is missing.

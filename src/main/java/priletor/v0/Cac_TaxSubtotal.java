@@ -47,8 +47,8 @@ public class Cac_TaxSubtotal extends DataObjectRoot {
     }
 
     @Override
-    public void aggregation(int countTag) {
-        switch (countTag) {
+    public void aggregation(int codeTag) {
+        switch (codeTag) {
             case ID_INT_CBC_TAXAMOUNT_0_91_93_92:
                 _TaxAmount = _validator.nextAttributeDblPattern(null, null, 15, 2, "", 0);
                 _TaxAmount_f = _validator._realValue;

@@ -65,9 +65,9 @@ public class Cac_TaxTotal extends DataObjectRoot {
     }
 
     @Override
-    public void aggregation(int countTag) {
+    public void aggregation(int codeTag) {
         System.out.println("am intrat in agreg cac_taxToal");
-        switch(countTag){
+        switch(codeTag){
             case ID_INT_CAC_TAXTOTAL_0_91:
                 System.out.println("inaite de co-14");
                 //CO-14

@@ -38,7 +38,7 @@ public abstract class DataObjectRoot {
     public abstract void checkTag(int codTag);
 
     /** Called at the end of a tag of this object, when its text has been read. */
-    public abstract void aggregation(int countTag);
+    public abstract void aggregation(int codTag);
 
     /** Resets the values of the previous element. */
     public abstract void initialization();

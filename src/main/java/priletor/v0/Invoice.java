@@ -54,8 +54,8 @@ public class Invoice extends DataObjectRoot {
     }
 
     @Override
-    public void aggregation(int countTag) {
-        switch (countTag) {
+    public void aggregation(int codTag) {
+        switch (codTag) {
             case ID_INT_INVOICE_0:
                 if (_TaxCurrencyCode != null && !_TaxCurrencyTotal) {
                     _validator.addError(1, "BR-53", "", _validator.fillParams("BR-53 Dac\u0103 este men\u0163ionat codul monedei de contabilizare a TVA (BT-6) (@0@), atunci trebuie s\u0103 se indice totalul TVA al Facturii \u00een moneda de contabilizare (BT-111).", new Object[]{_TaxCurrencyCode}));
